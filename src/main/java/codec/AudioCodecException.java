@@ -1,0 +1,9 @@
+package codec;
+
+public class AudioCodecException extends Exception {
+    public final int errorCode;
+
+    public AudioCodecException(int errorCode) {
+        this.errorCode = errorCode;
+    }
+}

@@ -1,0 +1,6 @@
+package collect;
+
+import java.util.List;
+
+public interface TrackSelectionList<E> extends List<E> {
+}

@@ -1,0 +1,6 @@
+package common;
+
+import java.io.IOException;
+
+public class LoaderException extends IOException {
+}

@@ -1,0 +1,10 @@
+package common;
+
+public class PlaybackException extends Exception {
+    public final int errorCode;
+
+    public PlaybackException(int errorCode, Throwable cause) {
+        super(cause);
+        this.errorCode = errorCode;
+    }
+}

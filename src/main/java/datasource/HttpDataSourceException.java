@@ -1,0 +1,6 @@
+package datasource;
+
+import java.io.IOException;
+
+public class HttpDataSourceException extends IOException {
+}

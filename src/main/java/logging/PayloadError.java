@@ -1,0 +1,6 @@
+package logging;
+
+/** Why events were dropped. */
+public enum PayloadError {
+    INVALID_PAYLOD
+}

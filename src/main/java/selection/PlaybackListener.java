@@ -1,0 +1,8 @@
+package selection;
+
+import collect.TrackSelectionList;
+import common.TrackGroupArray;
+
+public interface PlaybackListener {
+    TrackSelectionList createTrackSelections(int rendererIndex, TrackGroupArray trackGroupArray, int[] formatSupport);
+}

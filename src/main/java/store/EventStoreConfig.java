@@ -1,0 +1,9 @@
+package store;
+
+public final class EventStoreConfig {
+    public final int loadBatchSize;
+
+    public EventStoreConfig(int loadBatchSize) {
+        this.loadBatchSize = loadBatchSize;
+    }
+}

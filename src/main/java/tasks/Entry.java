@@ -1,0 +1,5 @@
+package tasks;
+
+/** The handle of a pending task. */
+public class Entry {
+}

@@ -1,0 +1,5 @@
+package tasks;
+
+public interface EntryRemover {
+    Object removeEntry(Entry entry);
+}

@@ -1,0 +1,5 @@
+package tasks;
+
+public interface IntentSender {
+    void sendIntent(Entry entry);
+}

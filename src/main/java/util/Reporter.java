@@ -1,0 +1,7 @@
+package util;
+
+import common.EventFlags;
+
+public interface Reporter {
+    void onEvents(Object listener, EventFlags flags);
+}
