@@ -31,25 +31,55 @@ public class PlayerEventForwardingTest {
             calls.add(Arrays.asList(callback, first, second));
         }
 
-        public void onAudioAttributesChanged(EventTime eventTime, AudioAttributes value) { record("audioAttributes", eventTime, value); }
+        @Override
+        public void onAudioAttributesChanged(EventTime eventTime, AudioAttributes value) {
+            record("audioAttributes", eventTime, value);
+        }
 
-        public void onPlaybackParametersChanged(EventTime eventTime, PlaybackParameters value) { record("playbackParameters", eventTime, value); }
+        @Override
+        public void onPlaybackParametersChanged(EventTime eventTime, PlaybackParameters value) {
+            record("playbackParameters", eventTime, value);
+        }
 
-        public void onTracksInfoChanged(EventTime eventTime, TracksInfo value) { record("tracksInfo", eventTime, value); }
+        @Override
+        public void onTracksInfoChanged(EventTime eventTime, TracksInfo value) {
+            record("tracksInfo", eventTime, value);
+        }
 
-        public void onAvailableCommandsChanged(EventTime eventTime, Player.Commands value) { record("availableCommands", eventTime, value); }
+        @Override
+        public void onAvailableCommandsChanged(EventTime eventTime, Player.Commands value) {
+            record("availableCommands", eventTime, value);
+        }
 
-        public void onTrackSelectionParametersChanged(EventTime eventTime, TrackSelectionParameters value) { record("trackSelectionParameters", eventTime, value); }
+        @Override
+        public void onTrackSelectionParametersChanged(EventTime eventTime, TrackSelectionParameters value) {
+            record("trackSelectionParameters", eventTime, value);
+        }
 
-        public void onStaticMetadataChanged(EventTime eventTime, List value) { record("staticMetadata", eventTime, value); }
+        @Override
+        public void onStaticMetadataChanged(EventTime eventTime, List value) {
+            record("staticMetadata", eventTime, value);
+        }
 
-        public void onDeviceInfoChanged(EventTime eventTime, DeviceInfo value) { record("deviceInfo", eventTime, value); }
+        @Override
+        public void onDeviceInfoChanged(EventTime eventTime, DeviceInfo value) {
+            record("deviceInfo", eventTime, value);
+        }
 
-        public void onMetadata(EventTime eventTime, Metadata value) { record("metadata", eventTime, value); }
+        @Override
+        public void onMetadata(EventTime eventTime, Metadata value) {
+            record("metadata", eventTime, value);
+        }
 
-        public void onVideoSizeChanged(EventTime eventTime, VideoSize value) { record("videoSize", eventTime, value); }
+        @Override
+        public void onVideoSizeChanged(EventTime eventTime, VideoSize value) {
+            record("videoSize", eventTime, value);
+        }
 
-        public void onEvents(Player player, Events events) { record("events", player, events); }
+        @Override
+        public void onEvents(Player player, Events events) {
+            record("events", player, events);
+        }
     }
 
     private final AnalyticsListener.EventTime eventTime = new AnalyticsListener.EventTime(null, null);
