@@ -181,7 +181,8 @@ public final class PlayerEventDispatcher implements ComponentBuilder, PlaybackLi
                         break;
                     case 18:
                         ApplicationInfo applicationInfo2 = context.getApplicationInfo();
-                        info = applicationInfo2 != null ? String.valueOf(applicationInfo2.minSdkVersion) : "";
+                        // minSdkVersion exists from API 24; older releases get "".
+                        info = applicationInfo2 != null && Build.VERSION.SDK_INT >= 24 ? String.valueOf(applicationInfo2.minSdkVersion) : "";
                         break;
                     case 19:
                         int sdkInt = Build.VERSION.SDK_INT;

@@ -9,6 +9,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Application;
 import android.content.Context;
 import android.content.Intent;
+import android.os.Build;
 import com.google.android.exoplayer2.source.hls.playlist.a_2;
 import com.google.firebase.messaging.g_2;
 import com.google.firebase.messaging.j_2;
@@ -19,6 +20,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowTrace;
+import org.robolectric.util.ReflectionHelpers;
 import tasks.Entry;
 
 @RunWith(RobolectricTestRunner.class)
@@ -38,6 +40,13 @@ public class ComponentJobsTest {
         application.getApplicationInfo().minSdkVersion = 21;
         assertEquals("33", appInfo(17));
         assertEquals("21", appInfo(18));
+        int sdkInt = Build.VERSION.SDK_INT;
+        try {
+            ReflectionHelpers.setStaticField(Build.VERSION.class, "SDK_INT", 23);
+            assertEquals("", appInfo(18));
+        } finally {
+            ReflectionHelpers.setStaticField(Build.VERSION.class, "SDK_INT", sdkInt);
+        }
         assertEquals("", appInfo(19));
         assertEquals("", appInfo(0));
 
