@@ -182,13 +182,13 @@ public final class PlayerEventDispatcher implements ComponentBuilder, PlaybackLi
                     case 18:
                         ApplicationInfo applicationInfo2 = context.getApplicationInfo();
                         // minSdkVersion exists from API 24; older releases get "".
-                        info = applicationInfo2 != null && Build.VERSION.SDK_INT >= 24 ? String.valueOf(applicationInfo2.minSdkVersion) : "";
+                        info = applicationInfo2 != null && Build.VERSION.SDK_INT >= Build.VERSION_CODES.N ? String.valueOf(applicationInfo2.minSdkVersion) : "";
                         break;
                     case 19:
                         int sdkInt = Build.VERSION.SDK_INT;
                         // The first matching feature wins. "embedded" is only checked from API 26,
                         // and a device matching none of them gets "".
-                        info = packageManager.hasSystemFeature("android.hardware.type.television") ? "tv" : packageManager.hasSystemFeature("android.hardware.type.watch") ? "watch" : packageManager.hasSystemFeature("android.hardware.type.automotive") ? "auto" : sdkInt >= 26 && packageManager.hasSystemFeature("android.hardware.type.embedded") ? "embedded" : "";
+                        info = packageManager.hasSystemFeature("android.hardware.type.television") ? "tv" : packageManager.hasSystemFeature("android.hardware.type.watch") ? "watch" : packageManager.hasSystemFeature("android.hardware.type.automotive") ? "auto" : sdkInt >= Build.VERSION_CODES.O && packageManager.hasSystemFeature("android.hardware.type.embedded") ? "embedded" : "";
                         break;
                     default:
                         String installerPackageName = packageManager.getInstallerPackageName(context.getPackageName());
@@ -494,7 +494,7 @@ public final class PlayerEventDispatcher implements ComponentBuilder, PlaybackLi
                                 // MediaDrmStateException only exists from API 21 and
                                 // MediaDrmResetException from API 23. The sdkInt checks keep those
                                 // classes from being referenced on older releases.
-                                if (sdkInt >= 21 && drmCause instanceof MediaDrm.MediaDrmStateException) {
+                                if (sdkInt >= Build.VERSION_CODES.LOLLIPOP && drmCause instanceof MediaDrm.MediaDrmStateException) {
                                     int diagnosticCode = Util.getDiagnosticErrorCode(((MediaDrm.MediaDrmStateException) drmCause).getDiagnosticInfo());
                                     int drmErrorType;
                                     switch (Util.getErrorCodeForMediaDrmErrorCode(diagnosticCode)) {
@@ -515,7 +515,7 @@ public final class PlayerEventDispatcher implements ComponentBuilder, PlaybackLi
                                             break;
                                     }
                                     errorInfo = new F_2(drmErrorType, diagnosticCode, 5);
-                                } else if (sdkInt >= 23 && drmCause instanceof MediaDrmResetException) {
+                                } else if (sdkInt >= Build.VERSION_CODES.M && drmCause instanceof MediaDrmResetException) {
                                     errorInfo = new F_2(27, 0, 5);
                                 } else if (drmCause instanceof NotProvisionedException) {
                                     errorInfo = new F_2(24, 0, 5);
@@ -535,7 +535,7 @@ public final class PlayerEventDispatcher implements ComponentBuilder, PlaybackLi
                                 // A permission failure (EACCES) below a file-not-found is told
                                 // apart from other not-found causes. ErrnoException is only
                                 // checked from API 21.
-                                if (Util.sdkInt >= 21 && osCause instanceof ErrnoException && ((ErrnoException) osCause).errno == OsConstants.EACCES) {
+                                if (Util.sdkInt >= Build.VERSION_CODES.LOLLIPOP && osCause instanceof ErrnoException && ((ErrnoException) osCause).errno == OsConstants.EACCES) {
                                     errorInfo = new F_2(32, 0, 5);
                                 } else {
                                     errorInfo = new F_2(31, 0, 5);
