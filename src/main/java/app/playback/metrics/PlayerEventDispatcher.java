@@ -21,6 +21,7 @@ import android.media.MediaDrm;
 import android.media.MediaDrmResetException;
 import android.media.NotProvisionedException;
 import android.media.metrics.PlaybackMetrics;
+import android.media.metrics.TrackChangeEvent;
 import android.os.Build;
 import android.os.SystemClock;
 import android.os.Trace;
@@ -427,18 +428,18 @@ public final class PlayerEventDispatcher implements ComponentBuilder, PlaybackLi
                     if (i < drmInitData.schemeDataCount) {
                         UUID uuid = drmInitData.schemeDatas[i].uuid;
                         if (uuid.equals(DrmConstants.WIDEVINE_UUID)) {
-                            drmType = 3;
+                            drmType = PlaybackMetrics.DRM_TYPE_WIDEVINE_L1;
                         } else if (uuid.equals(DrmConstants.PLAYREADY_UUID)) {
-                            drmType = 2;
+                            drmType = PlaybackMetrics.DRM_TYPE_PLAY_READY;
                         } else {
                             if (!uuid.equals(DrmConstants.CLEARKEY_UUID)) {
                                 i++;
                                 continue;
                             }
-                            drmType = 6;
+                            drmType = PlaybackMetrics.DRM_TYPE_CLEARKEY;
                         }
                     } else {
-                        drmType = 1;
+                        drmType = PlaybackMetrics.DRM_TYPE_OTHER;
                     }
                     MetricsHelper.setDrmType(builder, drmType);
                     break;
@@ -631,17 +632,17 @@ public final class PlayerEventDispatcher implements ComponentBuilder, PlaybackLi
                 if (!hasVideo && !Util.areEqual(metricsSessionState.currentVideoFormat, null)) {
                     int reason = metricsSessionState.currentVideoFormat == null ? 1 : 0;
                     metricsSessionState.currentVideoFormat = null;
-                    metricsSessionState.reportFormatChange(1, elapsedRealtime, null, reason);
+                    metricsSessionState.reportFormatChange(TrackChangeEvent.TRACK_TYPE_VIDEO, elapsedRealtime, null, reason);
                 }
                 if (!hasAudio && !Util.areEqual(metricsSessionState.currentAudioFormat, null)) {
                     int reason = metricsSessionState.currentAudioFormat == null ? 1 : 0;
                     metricsSessionState.currentAudioFormat = null;
-                    metricsSessionState.reportFormatChange(0, elapsedRealtime, null, reason);
+                    metricsSessionState.reportFormatChange(TrackChangeEvent.TRACK_TYPE_AUDIO, elapsedRealtime, null, reason);
                 }
                 if (!hasText && !Util.areEqual(metricsSessionState.currentTextFormat, null)) {
                     int reason = metricsSessionState.currentTextFormat == null ? 1 : 0;
                     metricsSessionState.currentTextFormat = null;
-                    metricsSessionState.reportFormatChange(2, elapsedRealtime, null, reason);
+                    metricsSessionState.reportFormatChange(TrackChangeEvent.TRACK_TYPE_TEXT, elapsedRealtime, null, reason);
                 }
             }
         }
@@ -656,7 +657,7 @@ public final class PlayerEventDispatcher implements ComponentBuilder, PlaybackLi
                     // A first format reported with reason 0 is sent as reason 1.
                     int changeReason = metricsSessionState.currentVideoFormat == null && reason == 0 ? 1 : reason;
                     metricsSessionState.currentVideoFormat = format;
-                    metricsSessionState.reportFormatChange(1, elapsedRealtime, format, changeReason);
+                    metricsSessionState.reportFormatChange(TrackChangeEvent.TRACK_TYPE_VIDEO, elapsedRealtime, format, changeReason);
                 }
                 // The pending update is cleared even when the format is unchanged, so an equal
                 // format is not reported again.
@@ -670,7 +671,7 @@ public final class PlayerEventDispatcher implements ComponentBuilder, PlaybackLi
             if (!Util.areEqual(metricsSessionState.currentAudioFormat, format2)) {
                 int changeReason = metricsSessionState.currentAudioFormat == null && reason == 0 ? 1 : reason;
                 metricsSessionState.currentAudioFormat = format2;
-                metricsSessionState.reportFormatChange(0, elapsedRealtime, format2, changeReason);
+                metricsSessionState.reportFormatChange(TrackChangeEvent.TRACK_TYPE_AUDIO, elapsedRealtime, format2, changeReason);
             }
             metricsSessionState.pendingAudioFormat = null;
         }
@@ -681,7 +682,7 @@ public final class PlayerEventDispatcher implements ComponentBuilder, PlaybackLi
             if (!Util.areEqual(metricsSessionState.currentTextFormat, format3)) {
                 int changeReason = metricsSessionState.currentTextFormat == null && reason == 0 ? 1 : reason;
                 metricsSessionState.currentTextFormat = format3;
-                metricsSessionState.reportFormatChange(2, elapsedRealtime, format3, changeReason);
+                metricsSessionState.reportFormatChange(TrackChangeEvent.TRACK_TYPE_TEXT, elapsedRealtime, format3, changeReason);
             }
             metricsSessionState.pendingTextFormat = null;
         }
