@@ -20,6 +20,7 @@ import android.media.MediaCodec;
 import android.media.MediaDrm;
 import android.media.MediaDrmResetException;
 import android.media.NotProvisionedException;
+import android.media.metrics.PlaybackErrorEvent;
 import android.media.metrics.PlaybackMetrics;
 import android.media.metrics.TrackChangeEvent;
 import android.os.Build;
@@ -460,7 +461,7 @@ public final class PlayerEventDispatcher implements ComponentBuilder, PlaybackLi
             // Error code 1001 is mapped before the cause is looked at, so its cause may be of any
             // type.
             if (errorCode == 1001) {
-                errorInfo = new F_2(20, 0, 5);
+                errorInfo = new F_2(PlaybackErrorEvent.ERROR_PLAYER_REMOTE, 0, 5);
             } else {
                 int formatSupport;
                 boolean isRendererError;
@@ -479,7 +480,7 @@ public final class PlayerEventDispatcher implements ComponentBuilder, PlaybackLi
                 if (cause instanceof IOException) {
                     if (cause instanceof InvalidResponseCodeException) {
                         InvalidResponseCodeException invalidResponseCodeException = (InvalidResponseCodeException) cause;
-                        errorInfo = new F_2(5, invalidResponseCodeException.responseCode, 5);
+                        errorInfo = new F_2(PlaybackErrorEvent.ERROR_IO_BAD_HTTP_STATUS, invalidResponseCodeException.responseCode, 5);
                     } else if (!(cause instanceof HttpDataSourceException) && !(cause instanceof LoaderException)) {
                         // Only HttpStatusException and NetworkException reach the
                         // connectivity-based branch. Every other IOException is sorted by error
@@ -487,7 +488,7 @@ public final class PlayerEventDispatcher implements ComponentBuilder, PlaybackLi
                         boolean isHttpStatus = cause instanceof HttpStatusException;
                         if (!isHttpStatus && !(cause instanceof NetworkException)) {
                             if (errorCode == 1002) {
-                                errorInfo = new F_2(21, 0, 5);
+                                errorInfo = new F_2(PlaybackErrorEvent.ERROR_PLAYER_BEHIND_LIVE_WINDOW, 0, 5);
                             } else if (cause instanceof DrmSessionException) {
                                 Throwable drmCause = cause.getCause();
                                 drmCause.getClass();
@@ -500,34 +501,34 @@ public final class PlayerEventDispatcher implements ComponentBuilder, PlaybackLi
                                     int drmErrorType;
                                     switch (Util.getErrorCodeForMediaDrmErrorCode(diagnosticCode)) {
                                         case 6002:
-                                            drmErrorType = 24;
+                                            drmErrorType = PlaybackErrorEvent.ERROR_DRM_PROVISIONING_FAILED;
                                             break;
                                         case 6003:
-                                            drmErrorType = 28;
+                                            drmErrorType = PlaybackErrorEvent.ERROR_DRM_CONTENT_ERROR;
                                             break;
                                         case 6004:
-                                            drmErrorType = 25;
+                                            drmErrorType = PlaybackErrorEvent.ERROR_DRM_LICENSE_ACQUISITION_FAILED;
                                             break;
                                         case 6005:
-                                            drmErrorType = 26;
+                                            drmErrorType = PlaybackErrorEvent.ERROR_DRM_DISALLOWED_OPERATION;
                                             break;
                                         default:
-                                            drmErrorType = 27;
+                                            drmErrorType = PlaybackErrorEvent.ERROR_DRM_SYSTEM_ERROR;
                                             break;
                                     }
                                     errorInfo = new F_2(drmErrorType, diagnosticCode, 5);
                                 } else if (sdkInt >= Build.VERSION_CODES.M && drmCause instanceof MediaDrmResetException) {
-                                    errorInfo = new F_2(27, 0, 5);
+                                    errorInfo = new F_2(PlaybackErrorEvent.ERROR_DRM_SYSTEM_ERROR, 0, 5);
                                 } else if (drmCause instanceof NotProvisionedException) {
-                                    errorInfo = new F_2(24, 0, 5);
+                                    errorInfo = new F_2(PlaybackErrorEvent.ERROR_DRM_PROVISIONING_FAILED, 0, 5);
                                 } else if (drmCause instanceof DeniedByServerException) {
-                                    errorInfo = new F_2(29, 0, 5);
+                                    errorInfo = new F_2(PlaybackErrorEvent.ERROR_DRM_DEVICE_REVOKED, 0, 5);
                                 } else if (drmCause instanceof UnsupportedDrmException) {
-                                    errorInfo = new F_2(23, 0, 5);
+                                    errorInfo = new F_2(PlaybackErrorEvent.ERROR_DRM_SCHEME_UNSUPPORTED, 0, 5);
                                 } else if (drmCause instanceof KeysExpiredException) {
-                                    errorInfo = new F_2(28, 0, 5);
+                                    errorInfo = new F_2(PlaybackErrorEvent.ERROR_DRM_CONTENT_ERROR, 0, 5);
                                 } else {
-                                    errorInfo = new F_2(30, 0, 5);
+                                    errorInfo = new F_2(PlaybackErrorEvent.ERROR_DRM_OTHER, 0, 5);
                                 }
                             } else if (cause instanceof FileDataException && cause.getCause() instanceof FileNotFoundException) {
                                 Throwable notFoundCause = cause.getCause();
@@ -537,56 +538,56 @@ public final class PlayerEventDispatcher implements ComponentBuilder, PlaybackLi
                                 // apart from other not-found causes. ErrnoException is only
                                 // checked from API 21.
                                 if (Util.sdkInt >= Build.VERSION_CODES.LOLLIPOP && osCause instanceof ErrnoException && ((ErrnoException) osCause).errno == OsConstants.EACCES) {
-                                    errorInfo = new F_2(32, 0, 5);
+                                    errorInfo = new F_2(PlaybackErrorEvent.ERROR_IO_NO_PERMISSION, 0, 5);
                                 } else {
-                                    errorInfo = new F_2(31, 0, 5);
+                                    errorInfo = new F_2(PlaybackErrorEvent.ERROR_IO_FILE_NOT_FOUND, 0, 5);
                                 }
                             } else {
-                                errorInfo = new F_2(9, 0, 5);
+                                errorInfo = new F_2(PlaybackErrorEvent.ERROR_IO_OTHER, 0, 5);
                             }
                         } else if (ConnectivityHelper.getInstance(metricsSessionState.context).getNetworkType() == 1) {
                             // When the connectivity helper reports network type 1, the cause chain
                             // is not inspected.
-                            errorInfo = new F_2(3, 0, 5);
+                            errorInfo = new F_2(PlaybackErrorEvent.ERROR_IO_NETWORK_UNAVAILABLE, 0, 5);
                         } else {
                             Throwable networkCause = cause.getCause();
                             if (networkCause instanceof UnknownHostException) {
-                                errorInfo = new F_2(6, 0, 5);
+                                errorInfo = new F_2(PlaybackErrorEvent.ERROR_IO_DNS_FAILED, 0, 5);
                             } else if (networkCause instanceof SocketTimeoutException) {
-                                errorInfo = new F_2(7, 0, 5);
+                                errorInfo = new F_2(PlaybackErrorEvent.ERROR_IO_CONNECTION_TIMEOUT, 0, 5);
                             } else if (isHttpStatus && ((HttpStatusException) cause).type == 1) {
-                                errorInfo = new F_2(4, 0, 5);
+                                errorInfo = new F_2(PlaybackErrorEvent.ERROR_IO_NETWORK_CONNECTION_FAILED, 0, 5);
                             } else {
-                                errorInfo = new F_2(8, 0, 5);
+                                errorInfo = new F_2(PlaybackErrorEvent.ERROR_IO_CONNECTION_CLOSED, 0, 5);
                             }
                         }
                     } else {
-                        errorInfo = new F_2(isManifestError ? 10 : 11, 0, 5);
+                        errorInfo = new F_2(isManifestError ? PlaybackErrorEvent.ERROR_PARSING_MANIFEST_MALFORMED : PlaybackErrorEvent.ERROR_PARSING_CONTAINER_MALFORMED, 0, 5);
                     }
                 } else {
-                    int cryptoErrorType = 24;
+                    int cryptoErrorType = PlaybackErrorEvent.ERROR_DRM_PROVISIONING_FAILED;
                     // Format support only counts when the renderer exception is of type 1. Any
                     // other error falls through to the cause checks.
                     if (isRendererError && (formatSupport == 0 || formatSupport == 1)) {
-                        errorInfo = new F_2(35, 0, 5);
+                        errorInfo = new F_2(PlaybackErrorEvent.ERROR_DECODING_FORMAT_UNSUPPORTED, 0, 5);
                     } else if (isRendererError && formatSupport == 3) {
-                        errorInfo = new F_2(15, 0, 5);
+                        errorInfo = new F_2(PlaybackErrorEvent.ERROR_DECODING_FORMAT_EXCEEDS_CAPABILITIES, 0, 5);
                     } else if (isRendererError && formatSupport == 2) {
-                        errorInfo = new F_2(23, 0, 5);
+                        errorInfo = new F_2(PlaybackErrorEvent.ERROR_DRM_SCHEME_UNSUPPORTED, 0, 5);
                     } else if (cause instanceof AudioSinkException) {
                         int diagnosticCode = Util.getDiagnosticErrorCode(((AudioSinkException) cause).diagnosticInfo);
-                        errorInfo = new F_2(13, diagnosticCode, 5);
+                        errorInfo = new F_2(PlaybackErrorEvent.ERROR_DECODER_INIT_FAILED, diagnosticCode, 5);
                     } else if (cause instanceof AudioCodecException) {
                         AudioCodecException audioCodecException = (AudioCodecException) cause;
-                        errorInfo = new F_2(14, audioCodecException.errorCode, 5);
+                        errorInfo = new F_2(PlaybackErrorEvent.ERROR_DECODING_FAILED, audioCodecException.errorCode, 5);
                     } else if (cause instanceof OutOfMemoryError) {
-                        errorInfo = new F_2(14, 0, 5);
+                        errorInfo = new F_2(PlaybackErrorEvent.ERROR_DECODING_FAILED, 0, 5);
                     } else if (cause instanceof VideoDecoderException) {
                         VideoDecoderException videoDecoderException = (VideoDecoderException) cause;
-                        errorInfo = new F_2(17, videoDecoderException.errorCode, 5);
+                        errorInfo = new F_2(PlaybackErrorEvent.ERROR_AUDIO_TRACK_INIT_FAILED, videoDecoderException.errorCode, 5);
                     } else if (cause instanceof AudioDecoderException) {
                         AudioDecoderException audioDecoderException = (AudioDecoderException) cause;
-                        errorInfo = new F_2(18, audioDecoderException.errorCode, 5);
+                        errorInfo = new F_2(PlaybackErrorEvent.ERROR_AUDIO_TRACK_WRITE_FAILED, audioDecoderException.errorCode, 5);
                     } else if (cause instanceof MediaCodec.CryptoException) {
                         int cryptoCode = ((MediaCodec.CryptoException) cause).getErrorCode();
                         switch (Util.getErrorCodeForMediaDrmErrorCode(cryptoCode)) {
@@ -594,21 +595,21 @@ public final class PlayerEventDispatcher implements ComponentBuilder, PlaybackLi
                             case 6002:
                                 break;
                             case 6003:
-                                cryptoErrorType = 28;
+                                cryptoErrorType = PlaybackErrorEvent.ERROR_DRM_CONTENT_ERROR;
                                 break;
                             case 6004:
-                                cryptoErrorType = 25;
+                                cryptoErrorType = PlaybackErrorEvent.ERROR_DRM_LICENSE_ACQUISITION_FAILED;
                                 break;
                             case 6005:
-                                cryptoErrorType = 26;
+                                cryptoErrorType = PlaybackErrorEvent.ERROR_DRM_DISALLOWED_OPERATION;
                                 break;
                             default:
-                                cryptoErrorType = 27;
+                                cryptoErrorType = PlaybackErrorEvent.ERROR_DRM_SYSTEM_ERROR;
                                 break;
                         }
                         errorInfo = new F_2(cryptoErrorType, cryptoCode, 5);
                     } else {
-                        errorInfo = new F_2(22, 0, 5);
+                        errorInfo = new F_2(PlaybackErrorEvent.ERROR_PLAYER_OTHER, 0, 5);
                     }
                 }
             }
