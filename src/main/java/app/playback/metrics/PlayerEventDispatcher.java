@@ -20,8 +20,10 @@ import android.media.MediaCodec;
 import android.media.MediaDrm;
 import android.media.MediaDrmResetException;
 import android.media.NotProvisionedException;
+import android.media.metrics.NetworkEvent;
 import android.media.metrics.PlaybackErrorEvent;
 import android.media.metrics.PlaybackMetrics;
+import android.media.metrics.PlaybackStateEvent;
 import android.media.metrics.TrackChangeEvent;
 import android.os.Build;
 import android.os.SystemClock;
@@ -692,34 +694,34 @@ public final class PlayerEventDispatcher implements ComponentBuilder, PlaybackLi
         // values map to 1.
         switch (ConnectivityHelper.getInstance(metricsSessionState.context).getNetworkType()) {
             case 0:
-                networkType = 0;
+                networkType = NetworkEvent.NETWORK_TYPE_UNKNOWN;
                 break;
             case 1:
-                networkType = 9;
+                networkType = NetworkEvent.NETWORK_TYPE_OFFLINE;
                 break;
             case 2:
-                networkType = 2;
+                networkType = NetworkEvent.NETWORK_TYPE_WIFI;
                 break;
             case 3:
-                networkType = 4;
+                networkType = NetworkEvent.NETWORK_TYPE_2G;
                 break;
             case 4:
-                networkType = 5;
+                networkType = NetworkEvent.NETWORK_TYPE_3G;
                 break;
             case 5:
-                networkType = 6;
+                networkType = NetworkEvent.NETWORK_TYPE_4G;
                 break;
             case 7:
-                networkType = 3;
+                networkType = NetworkEvent.NETWORK_TYPE_ETHERNET;
                 break;
             case 9:
-                networkType = 8;
+                networkType = NetworkEvent.NETWORK_TYPE_5G_SA;
                 break;
             case 10:
-                networkType = 7;
+                networkType = NetworkEvent.NETWORK_TYPE_5G_NSA;
                 break;
             default:
-                networkType = 1;
+                networkType = NetworkEvent.NETWORK_TYPE_OTHER;
                 break;
         }
         if (networkType != metricsSessionState.networkType) {
@@ -745,45 +747,45 @@ public final class PlayerEventDispatcher implements ComponentBuilder, PlaybackLi
         int playerState = exoPlayer.playbackInfo.playbackState;
         // The first matching rule wins: seeking, then error, then player state 4, 2, other non-3
         // states, and finally 3.
-        int state = 2;
+        int state = PlaybackStateEvent.STATE_JOINING_FOREGROUND;
         if (metricsSessionState.seeking) {
-            state = 5;
+            state = PlaybackStateEvent.STATE_SEEKING;
         } else if (metricsSessionState.playerErrored) {
-            state = 13;
+            state = PlaybackStateEvent.STATE_FAILED;
         } else if (playerState == 4) {
-            state = 11;
+            state = PlaybackStateEvent.STATE_ENDED;
         } else if (playerState == 2) {
             // From state 0, 2 or 12, player state 2 keeps state 2. From any other state the result
             // depends on play-when-ready and the suppression reason.
             int previousState = metricsSessionState.playbackState;
-            if (previousState != 0 && previousState != 2 && previousState != 12) {
+            if (previousState != PlaybackStateEvent.STATE_NOT_STARTED && previousState != PlaybackStateEvent.STATE_JOINING_FOREGROUND && previousState != PlaybackStateEvent.STATE_STOPPED) {
                 if (!exoPlayer.getPlayWhenReady()) {
-                    state = 7;
+                    state = PlaybackStateEvent.STATE_PAUSED_BUFFERING;
                 } else {
                     exoPlayer.verifyApplicationThread();
                     if (exoPlayer.playbackInfo.suppressionReason == 0) {
-                        state = 6;
+                        state = PlaybackStateEvent.STATE_BUFFERING;
                     } else {
-                        state = 10;
+                        state = PlaybackStateEvent.STATE_SUPPRESSED_BUFFERING;
                     }
                 }
             }
         } else if (playerState != 3) {
             // Player state 1 moves to 12 unless nothing has been reported yet. Other states keep
             // the previous value.
-            if (playerState == 1 && metricsSessionState.playbackState != 0) {
-                state = 12;
+            if (playerState == 1 && metricsSessionState.playbackState != PlaybackStateEvent.STATE_NOT_STARTED) {
+                state = PlaybackStateEvent.STATE_STOPPED;
             } else {
                 state = metricsSessionState.playbackState;
             }
         } else if (!exoPlayer.getPlayWhenReady()) {
-            state = 4;
+            state = PlaybackStateEvent.STATE_PAUSED;
         } else {
             exoPlayer.verifyApplicationThread();
             if (exoPlayer.playbackInfo.suppressionReason != 0) {
-                state = 9;
+                state = PlaybackStateEvent.STATE_SUPPRESSED;
             } else {
-                state = 3;
+                state = PlaybackStateEvent.STATE_PLAYING;
             }
         }
         // Only changes are reported, and each change marks the metrics as changed.
