@@ -44,8 +44,6 @@ import collect.ImmutableListBuilder;
 import collect.ImmutableListIterator;
 import collect.TrackSelectionList;
 
-import collection.RequestMap;
-
 import com.google.android.exoplayer2.DeviceInfo;
 import com.google.android.exoplayer2.PlaybackParameters;
 import com.google.android.exoplayer2.Player;
@@ -421,7 +419,7 @@ public final class PlayerEventDispatcher implements ComponentBuilder, PlaybackLi
                 }
             }
             if (drmInitData != null) {
-                PlaybackMetrics.Builder builder = (PlaybackMetrics.Builder) metricsSessionState.metricsBuilder;
+                PlaybackMetrics.Builder builder = metricsSessionState.metricsBuilder;
                 int i = 0;
                 // The first scheme whose UUID is Widevine, PlayReady or ClearKey decides the type,
                 // and other UUIDs are skipped. Schemes [unknown, PlayReady] give 2. If no scheme
@@ -651,7 +649,7 @@ public final class PlayerEventDispatcher implements ComponentBuilder, PlaybackLi
         }
         if (metricsSessionState.canReport(metricsSessionState.pendingVideoFormat)) {
             PendingUpdate pendingUpdate = metricsSessionState.pendingVideoFormat;
-            Format format = (Format) pendingUpdate.format;
+            Format format = pendingUpdate.format;
             // A video format with unknown height stays pending and is retried on a later call.
             // Audio and text have no such check.
             if (format.height != -1) {
@@ -669,7 +667,7 @@ public final class PlayerEventDispatcher implements ComponentBuilder, PlaybackLi
         }
         if (metricsSessionState.canReport(metricsSessionState.pendingAudioFormat)) {
             PendingUpdate pendingUpdate2 = metricsSessionState.pendingAudioFormat;
-            Format format2 = (Format) pendingUpdate2.format;
+            Format format2 = pendingUpdate2.format;
             int reason = pendingUpdate2.reason;
             if (!Util.areEqual(metricsSessionState.currentAudioFormat, format2)) {
                 int changeReason = metricsSessionState.currentAudioFormat == null && reason == 0 ? 1 : reason;
@@ -680,7 +678,7 @@ public final class PlayerEventDispatcher implements ComponentBuilder, PlaybackLi
         }
         if (metricsSessionState.canReport(metricsSessionState.pendingTextFormat)) {
             PendingUpdate pendingUpdate3 = metricsSessionState.pendingTextFormat;
-            Format format3 = (Format) pendingUpdate3.format;
+            Format format3 = pendingUpdate3.format;
             int reason = pendingUpdate3.reason;
             if (!Util.areEqual(metricsSessionState.currentTextFormat, format3)) {
                 int changeReason = metricsSessionState.currentTextFormat == null && reason == 0 ? 1 : reason;
@@ -804,7 +802,7 @@ public final class PlayerEventDispatcher implements ComponentBuilder, PlaybackLi
                 // started ones are reported. The listener is null-checked here, unlike in the
                 // other branches.
                 if (currentSessionId != null) {
-                    MetricsSession currentSession = (MetricsSession) registry.sessions.get(currentSessionId);
+                    MetricsSession currentSession = registry.sessions.get(currentSessionId);
                     currentSession.getClass();
                     registry.finishSession(currentSession);
                 }
@@ -830,7 +828,7 @@ public final class PlayerEventDispatcher implements ComponentBuilder, PlaybackLi
     public final Object execute() {
         switch (this.caseIndex) {
             case 20:
-                EventStore eventStore = (EventStore) ((CompositeStore) this.primary).eventStore;
+                EventStore eventStore = ((CompositeStore) this.primary).eventStore;
                 eventStore.getClass();
                 Iterable iterable = (Iterable) this.secondary;
                 // An empty id list is skipped, so no statement is compiled.
@@ -848,7 +846,7 @@ public final class PlayerEventDispatcher implements ComponentBuilder, PlaybackLi
                     long count = ((Integer) entry.getValue()).intValue();
                     PayloadError payloadError = PayloadError.INVALID_PAYLOD;
                     String key = (String) entry.getKey();
-                    ((EventStore) compositeStore.healthStore).recordDroppedEvents(count, payloadError, key);
+                    compositeStore.healthStore.recordDroppedEvents(count, payloadError, key);
                 }
                 return null;
         }
@@ -963,7 +961,7 @@ public final class PlayerEventDispatcher implements ComponentBuilder, PlaybackLi
         // The key is removed while holding the lock on deduplicator, and the entry is returned
         // unchanged.
         synchronized (deduplicator) {
-            ((RequestMap) deduplicator.b).remove(key);
+            deduplicator.b.remove(key);
             return entry;
         }
     }
@@ -1031,7 +1029,7 @@ public final class PlayerEventDispatcher implements ComponentBuilder, PlaybackLi
                 // Without a DRM session, no update is stored.
                 if (drmSession != null) {
                     MediaPeriodEvent mediaPeriodEvent = (MediaPeriodEvent) this.secondary;
-                    Format format = (Format) mediaPeriodEvent.trackFormat;
+                    Format format = mediaPeriodEvent.trackFormat;
                     format.getClass();
                     drmSession.getClass();
                     Timeline timeline = metricsEntry.timeline;
