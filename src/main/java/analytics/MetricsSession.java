@@ -9,7 +9,6 @@ public final class MetricsSession {
     public final String id = UUID.randomUUID().toString();
     public final DrmSession period;
     public boolean started;
-    public boolean autoTransitioned;
 
     public MetricsSession(DrmSession period) {
         this.period = period;

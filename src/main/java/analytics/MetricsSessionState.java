@@ -21,7 +21,6 @@ public final class MetricsSessionState {
     public PlaybackMetrics.Builder metricsBuilder;
     public PlaybackException pendingError;
     public int ioErrorType;
-    public int discontinuityReason;
     public int audioUnderruns;
     public int networkType;
     public int playbackState;

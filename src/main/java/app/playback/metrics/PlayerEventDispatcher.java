@@ -350,13 +350,8 @@ public final class PlayerEventDispatcher implements ComponentBuilder, PlaybackLi
                 }
             } else if (eventId == 11) {
                 MetricsRegistry registry = metricsSessionState.registry;
-                int reason = metricsSessionState.discontinuityReason;
                 synchronized (registry) {
                     registry.listener.getClass();
-                    boolean autoTransition = true;
-                    if (reason != 0) {
-                        autoTransition = false;
-                    }
                     Iterator iterator = registry.sessions.values().iterator();
                     while (iterator.hasNext()) {
                         MetricsSession session = (MetricsSession) iterator.next();
@@ -365,11 +360,7 @@ public final class PlayerEventDispatcher implements ComponentBuilder, PlaybackLi
                         if (session.isFinishedAt(eventTime)) {
                             iterator.remove();
                             if (session.started) {
-                                boolean equals = session.id.equals(registry.currentSessionId);
-                                if (autoTransition && equals) {
-                                    boolean autoTransitioned = session.autoTransitioned;
-                                }
-                                if (equals) {
+                                if (session.id.equals(registry.currentSessionId)) {
                                     registry.finishSession(session);
                                 }
                                 registry.listener.onSessionFinished(eventTime, session.id);
